@@ -82,16 +82,16 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * When the file check finds an existing file, listeners are registered and all three mode
-	 * lists are overwritten with a single blank entry and saved, so no player keeps a mode across
-	 * an enable.
+	 * Listeners are registered on every enable. When the file check finds an existing file, all
+	 * three mode lists are overwritten with a single blank entry and saved, so no player keeps a
+	 * mode across an enable.
 	 */
 	public void onEnable() {
-		File file = new File(this.getDataFolder()+ "config.yml"); 
+		File file = new File(this.getDataFolder(), "config.yml"); 
+		getServer().getPluginManager().registerEvents(this, this);	
 			if (!file.exists()) {
 				saveDefaultConfig(); 
 			} else {
-				getServer().getPluginManager().registerEvents(this, this);	
 				List<String> mod = Arrays.asList(
 				        ""
 				);
@@ -165,7 +165,7 @@ public class Main extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.RED + "ERROR >>>" + ChatColor.WHITE + " Please exit Mod Mode first!");  
 			}  else if (getConfig().getStringList("TrollMode").contains(n)){
 				p.sendMessage(ChatColor.RED + "ERROR >>>" + ChatColor.WHITE + " Please exit Troll Mode first!"); 
-			} else if (p.hasPermission("") && !admin.contains(n)){
+			} else if (p.hasPermission("mode.admin") && !admin.contains(n)){
 				p.setAllowFlight(true);
 				p.setGameMode(GameMode.CREATIVE);
 				p.setCanPickupItems(true);
