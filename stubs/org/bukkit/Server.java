@@ -7,9 +7,7 @@ import java.util.*;
 import org.bukkit.command.Command;
 import org.bukkit.entity.*;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.*;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -39,8 +37,8 @@ public class Server {
 		return pluginManager;
 	}
 
-	public PlayerInventory createInventory(Player holder, InventoryType type) {
-		return new PlayerInventory(holder);
+	public Collection<Player> getOnlinePlayers() {
+		return players.values();
 	}
 
 	public Player player(String name) {

@@ -13,7 +13,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
@@ -39,9 +38,9 @@ public class Main extends JavaPlugin implements Listener{
 			Player target = (Player) e.getRightClicked();
 			if (myItem.isSimilar(p.getItemInHand())) {
 				if (p.hasPermission("mode.trollstick")) {
-					// Opens a player-type inventory whose holder is the clicked player, only for a
-					// clicker who holds the stick and has mode.trollstick.
-					PlayerInventory pInv = (PlayerInventory) getServer().createInventory(target, InventoryType.PLAYER);
+					// Opens the clicked player's own inventory, only for a clicker who holds the
+					// stick and has mode.trollstick.
+					PlayerInventory pInv = target.getInventory();
 					p.openInventory(pInv);
 
 				}
@@ -118,6 +117,7 @@ public class Main extends JavaPlugin implements Listener{
 	 * the three modes apart as long as only these commands edit the lists.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) return true;
 		if (cmd.getName().equalsIgnoreCase("mod")) {
 			// This copy is edited and written back. saveConfig then reloadConfig writes it to disk
 			// and reads it again, so later lookups see the change.
@@ -138,7 +138,7 @@ public class Main extends JavaPlugin implements Listener{
 			getConfig().set("ModMode", mod); 
 			saveConfig(); 
 			reloadConfig(); 
-			p.showPlayer(p);
+			for (Player o : getServer().getOnlinePlayers()) o.showPlayer(p);
 			p.setAllowFlight(false);
 			p.setFlying(false); 
 			} else if (p.hasPermission("mode.mod") && !mod.contains(n)){
@@ -147,7 +147,7 @@ public class Main extends JavaPlugin implements Listener{
 				saveConfig(); 
 				reloadConfig(); 
 				p.sendMessage(ChatColor.RED + "StaffModes >>> " + ChatColor.WHITE + "You are now in mod mode!");  
-				p.hidePlayer(p);
+				for (Player o : getServer().getOnlinePlayers()) o.hidePlayer(p);
 				p.setAllowFlight(true);
 				p.setFlying(true);
 			} 
@@ -205,12 +205,11 @@ public class Main extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.RED + "ERROR >>>" + ChatColor.WHITE + " Please exit Admin Mode first!");  
 			}  else if (getConfig().getStringList("ModMode").contains(n)){
 				p.sendMessage(ChatColor.RED + "ERROR >>>" + ChatColor.WHITE + " Please exit Mod Mode first!");   
-				p.sendMessage(ChatColor.RED + "StaffModes >>> " + ChatColor.WHITE + "You do not have permissions to this command!");
 			} else if (p.hasPermission("mode.troll") && !troll.contains(n)){
 				p.setAllowFlight(true);
 				p.setGameMode(GameMode.CREATIVE);
 				p.setCanPickupItems(true);
-				p.hidePlayer(p);
+				for (Player o : getServer().getOnlinePlayers()) o.hidePlayer(p);
 				// Replaces whatever the player held in hand with the stick.
 				p.getInventory().setItemInHand(myItem);
 				troll.add(n);	
@@ -225,14 +224,17 @@ public class Main extends JavaPlugin implements Listener{
 				getConfig().set("TrollMode", troll); 
 				saveConfig(); 
 				reloadConfig(); 
+				for (Player o : getServer().getOnlinePlayers()) o.showPlayer(p);
 				p.setAllowFlight(false);
 				p.setGameMode(GameMode.SURVIVAL);
 				p.setCanPickupItems(false);
 				} 
+			} else {
+				p.sendMessage(ChatColor.RED + "StaffModes >>> " + ChatColor.WHITE + "You do not have permissions to this command!");
 			}
-		return false; 
+		return true; 
 		}
-		return false;
+		return true;
 		}
 
 	}

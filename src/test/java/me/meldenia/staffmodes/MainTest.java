@@ -47,12 +47,12 @@ public class MainTest {
 
 	@Test
 	public void mod() throws Exception {
-		Player al = start("Al", "op Al", "Al /mod", "Bo /mod", "op Cy", "Cy /admin", "Cy /mod");
+		Player al = start("Al", "Bo /mod", "op Al", "Al /mod", "op Cy", "Cy /admin", "Cy /mod");
 		told("Al", "You are now in mod mode!");
-		assertTrue(al.allowFlight && al.flying && al.hides.contains("Al"));
+		assertTrue(al.allowFlight && al.flying && server.player("Bo").hides.contains("Al"));
 		assertEquals(List.of("Al"), server.plugin.getConfig().getStringList("ModMode"));
 		server.console("Al /mod");
-		assertTrue(!al.allowFlight && !al.flying && al.hides.isEmpty());
+		assertTrue(!al.allowFlight && !al.flying && server.player("Bo").hides.isEmpty());
 		told("Bo", "You do not have permissions to this command!");
 		told("Cy", "Please exit Admin Mode first!");
 	}
@@ -68,8 +68,8 @@ public class MainTest {
 
 	@Test
 	public void troll() throws Exception {
-		Player di = start("Di", "op Di", "Di /troll", "op Al", "Al /mod", "Al /troll");
-		assertEquals(GameMode.CREATIVE, di.gameMode);
+		Player di = start("Di", "op Al", "op Di", "Di /troll", "Al /mod", "Al /troll");
+		assertTrue(di.gameMode == GameMode.CREATIVE && server.player("Al").hides.contains("Di"));
 		assertEquals("BLAZE_ROD " + ChatColor.RED + "Troll" + ChatColor.WHITE + " Stick", String.valueOf(di.getItemInHand()));
 		assertTrue(server.player("Al").messages.get(1).endsWith("Please exit Mod Mode first!"));
 	}
@@ -78,7 +78,7 @@ public class MainTest {
 	public void trollStickNeedsStickAndNode() throws Exception {
 		Player di = start("Di", "op Di", "Di /troll", "click Di Bo", "perm Ed mode.trollstick", "click Ed Bo",
 				"perm Fe mode.troll", "Fe /troll", "click Fe Bo");
-		assertSame(server.player("Bo"), di.open.getHolder());
+		assertSame(server.player("Bo").getInventory(), di.open);
 		assertNull(server.player("Ed").open);
 		assertNull(server.player("Fe").open);
 	}

@@ -1,6 +1,0 @@
-// Stand-in for the Bukkit server API.
-package org.bukkit.event.inventory;
-
-public enum InventoryType {
-	PLAYER
-}
