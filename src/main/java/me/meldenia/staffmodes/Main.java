@@ -16,7 +16,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -40,8 +39,7 @@ public class Main extends JavaPlugin implements Listener{
 				if (p.hasPermission("mode.trollstick")) {
 					// Opens the clicked player's own inventory, only for a clicker who holds the
 					// stick and has mode.trollstick.
-					PlayerInventory pInv = target.getInventory();
-					p.openInventory(pInv);
+					p.openInventory(target.getInventory());
 
 				}
 			}
